@@ -20,6 +20,7 @@ import evtarix.bpbd.mobile.rest.RestClient;
 import evtarix.bpbd.mobile.util.ConnectionManager;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonParseException;
 import com.stanfy.gsonxml.GsonXml;
 import com.stanfy.gsonxml.GsonXmlBuilder;
 import com.stanfy.gsonxml.XmlParserCreator;
@@ -643,10 +644,12 @@ public class PrakiraanCuacaActivity extends AppCompatActivity {
             // wrapper element. The Cuaca model's list fields depend on this.
             gsonXmlBuilder.setSameNameLists(true);
             GsonXml gsonXml = gsonXmlBuilder.create();
-            // The whole document is parsed into Cuaca at once. A null result sends onPostExecute
-            // into its failure branch.
-            Cuaca cuaca = gsonXml.fromXml(strXmlCuacaNow, Cuaca.class);
-            return cuaca;
+            // The whole document is parsed into Cuaca at once. A null result, also from a document
+            // that cannot be parsed, sends onPostExecute into its failure branch.
+            try {
+                return gsonXml.fromXml(strXmlCuacaNow, Cuaca.class); }
+            catch (JsonParseException e) {
+                return null; }
         }
 
         @Override

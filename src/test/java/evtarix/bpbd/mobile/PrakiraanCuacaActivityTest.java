@@ -155,6 +155,10 @@ public class PrakiraanCuacaActivityTest {
         assertEquals(1, requests.get());
         assertEquals("Gagal mendapatkan data cuaca", ShadowToast.getTextOfLatestToast());
 
+        feed = FEED.substring(0, FEED.length() / 2);
+        PrakiraanCuacaActivity incomplete = Robolectric.buildActivity(PrakiraanCuacaActivity.class).setup().get();
+        waitFor(incomplete::isFinishing);
+
         server.stop(0);
         PrakiraanCuacaActivity unanswered = Robolectric.buildActivity(PrakiraanCuacaActivity.class).setup().get();
         waitFor(unanswered::isFinishing);
