@@ -73,7 +73,7 @@ public class PanduanFragment extends Fragment {
         // Calling getInt on the result requires that the arguments bundle was set. With no bundle
         // this line throws a NullPointerException. If the bundle exists but has no "pos" key,
         // getInt returns 0, which shows the earthquake page.
-        final int args = getArguments().getInt("pos");
+        final int position = getArguments().getInt("pos");
 
         // The layout must contain a WebView with the id content. Any other view type under that id
         // fails this cast at runtime.
@@ -82,7 +82,7 @@ public class PanduanFragment extends Fragment {
         // Position-to-page mapping: 0 earthquake, 1 tsunami, 2 volcano, 3 landslide, 4 flood, 5
         // fire, 6 wind. Whoever creates this fragment must use the same indices. Any other value,
         // including a negative one, falls through to the earthquake page.
-        switch (args){
+        switch (position){
             case 0:
                 // The charset is given inside the MIME type and the encoding argument is null. The
                 // string is therefore passed as plain, non-base64 data and read as UTF-8.
