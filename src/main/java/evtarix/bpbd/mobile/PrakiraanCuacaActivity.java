@@ -132,8 +132,7 @@ public class PrakiraanCuacaActivity extends AppCompatActivity {
         // Without a connection the fetch is never started. Only a toast is shown, and the screen
         // keeps its layout defaults.
         if(!conManager.isConnect()) {
-            int DURATION_SHOW_MSG = Toast.LENGTH_LONG;
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_connection), DURATION_SHOW_MSG).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_connection), Toast.LENGTH_LONG).show();
         }
         else {
             // A new task is started on every onCreate, including after a rotation, because no
