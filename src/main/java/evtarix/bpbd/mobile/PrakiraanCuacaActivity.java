@@ -92,8 +92,8 @@ public class PrakiraanCuacaActivity extends AppCompatActivity {
     public static final String HUJAN_PETIR = "Hujan Petir";
 
     /**
-     * These fields are not written by the code shown. The per-city data lives inside CuacaData
-     * instead.
+     * strXmlCuaca, listKota, detailStsCuaca and detailCuaca are never written. The per-city data
+     * lives inside CuacaData instead.
      */
     private String strXmlCuaca = "";
     private String[] listKota = null;
